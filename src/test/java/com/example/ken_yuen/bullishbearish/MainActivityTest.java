@@ -56,7 +56,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anEmptyOrNonNumericFieldKeepsThePreviousResult() {
+    public void anEmptyFieldKeepsThePreviousResult() {
         String previous = submit("100", "90");
         assertEquals(previous, submit("", "90"));
     }
