@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity {
                 try{
                     // This defaults to Bull when no radio change has fired yet.
                     if(rbType==null)rbType="Bull";
-                    // An empty or non-numeric field throws here. The exception is swallowed, so
-                    // the previous total stays on screen.
+                    // An empty or non-numeric field throws here, and the catch asks for numbers in
+                    // place of the previous total.
                     mcp = Double.parseDouble(edtCurrentPrice.getText().toString().trim());
                     msp = Double.parseDouble(edtStrikePrice.getText().toString().trim());
                     mcp2 = Double.parseDouble(edtCollectPrice.getText().toString().trim());
@@ -72,6 +72,7 @@ public class MainActivity extends AppCompatActivity {
 
                     txtTotalPL.setText(""+bb.result());
                 }catch(Exception e){
+                    txtTotalPL.setText("請在每一格輸入數字");
 
                 }
             }

@@ -56,9 +56,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anEmptyFieldKeepsThePreviousResult() {
-        String previous = submit("100", "90");
-        assertEquals(previous, submit("", "90"));
+    public void anEmptyFieldAsksForNumbersInPlaceOfThePreviousResult() {
+        submit("100", "90");
+        assertEquals("請在每一格輸入數字", submit("", "90"));
     }
 
     @Test
