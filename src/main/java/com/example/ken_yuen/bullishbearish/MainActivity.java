@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
             }
             rst="你買的是"+rbType2+"\n";
             rst+= "你賺了"+df.format(total)+"\n";
-            rst+="正股每升一格, "+rbType2+"就升"+sen+"格";
+            rst+="正股每升一格, "+rbType2+(rbType.equals("Bull")?"就升":"就跌")+sen+"格";
             return rst;
         }
     }

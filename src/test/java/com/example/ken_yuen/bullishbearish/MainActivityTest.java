@@ -52,7 +52,7 @@ public class MainActivityTest {
     @Test
     public void bearChosenOnTheRadioGroupWorksOutABearContract() {
         activity.findViewById(R.id.rdbBear).performClick();
-        assertEquals("你買的是熊證\n你賺了10,500.000\n正股每升一格, 熊證就升0.5格", submit("90", "100"));
+        assertEquals("你買的是熊證\n你賺了10,500.000\n正股每升一格, 熊證就跌0.5格", submit("90", "100"));
     }
 
     @Test
