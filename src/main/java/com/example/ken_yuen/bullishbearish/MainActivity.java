@@ -68,9 +68,9 @@ public class MainActivity extends AppCompatActivity {
                     mcr = Double.parseDouble(edtConvertRate.getText().toString().trim());
                     mqty = Double.parseDouble(edtQty.getText().toString().trim());
 
-                    bullishBearish bb = new MainActivity.bullishBearish(rbType,mcp,msp,mcp2,mfc,mcr,mqty);
+                    bullishBearish bb = new bullishBearish(rbType,mcp,msp,mcp2,mfc,mcr,mqty);
 
-                    txtTotalPL.setText(""+bb.result());
+                    txtTotalPL.setText(bb.result());
                 }catch(Exception e){
                     txtTotalPL.setText("請在每一格輸入數字");
 
