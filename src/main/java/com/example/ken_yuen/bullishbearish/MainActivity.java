@@ -108,16 +108,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         double getSensitive(){
-            double cp3 = getMinTransPrice(currentPrice);
+            double shareTick = getMinTransPrice(currentPrice);
             // This must run after the share tick is read, because both calls overwrite the same
             // minTransPrice field.
-            double bbp3 = getMinTransPrice(getBullBearPrice());
+            double bullbearTick = getMinTransPrice(getBullBearPrice());
             // Compares the share's tick with the derived price's tick. For example, with a current
             // price of 50 (tick 0.05), a derived price of 0.3 (tick 0.005) and a convert rate of
             // 10, the result is 0.05/(10*0.005) = 1.0. A zero divisor gives Infinity or NaN, not
             // an exception.
-            double sensitive = (1.0*cp3)/(convertRate*bbp3);
-            return sensitive;
+            return shareTick/(convertRate*bullbearTick);
         }
 
         String result(){
